@@ -1,0 +1,7 @@
+package com.evdafen.android.southnote.lib;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.evdafen.southnote.lib;
+
+public final class R {
+
+    private R() {
+    }
+}

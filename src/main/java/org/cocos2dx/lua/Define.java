@@ -18,5 +18,8 @@ public class Define {
 	 */
 	public static final String WECHAT_SHOPID = "YOUR_WECHAT_SHOPID";
 
+	// AppsFlyer
+	public static final String APPSFLYER_DEVKEY = "YOUR_APPSFLYER_DEVKEY";
+
 
 }

@@ -226,9 +226,9 @@ public class ExitDialog extends Dialog {
             t_title = textView;
 
             View v_line=new View(context);
-            // The divider is d10/10, using integer division. At density 2.0 that is 20/10 = 2 px;
-            // at 0.75, d10 = 7 and 7/10 = 0, so the line disappears.
-            v_line.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, d10/10));
+            // The divider is d10/10, using integer division, and at least 1 px. At density 2.0 that
+            // is 20/10 = 2 px; at 0.75, d10 = 7 and 7/10 = 0, so it is kept at 1 px.
+            v_line.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, Math.max(1, d10/10)));
             v_line.setBackgroundColor(Color.parseColor("#E4E4E4"));
             l_body.addView(v_line);
 

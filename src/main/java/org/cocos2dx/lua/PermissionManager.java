@@ -128,7 +128,7 @@ public abstract class PermissionManager extends Activity {
 
         TextView subtitle = new TextView(this);
         LinearLayout.LayoutParams __lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        _lp.setMargins(0, 0, 0, 5);
+        __lp.setMargins(0, 0, 0, 5);
         subtitle.setLayoutParams(__lp);
         subtitle.setTextSize(15);
         subtitle.setTextColor(Color.BLACK);
@@ -144,7 +144,7 @@ public abstract class PermissionManager extends Activity {
         LinearLayout scrollView = new LinearLayout(this);
         scrollView.setOrientation(LinearLayout.VERTICAL);
         LinearLayout.LayoutParams _plp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        lp.setMargins(10, 10, 0, 0);
+        _plp.setMargins(10, 10, 0, 0);
         scrollView.setLayoutParams(_plp);
         _layout.addView(scrollView);
         mListLayout = scrollView;
@@ -153,7 +153,7 @@ public abstract class PermissionManager extends Activity {
         TextView comfirm = new TextView(this);
         // The confirm button is a fixed 700 px wide, whatever the screen width.
         LinearLayout.LayoutParams c_lp = new LinearLayout.LayoutParams(700, LinearLayout.LayoutParams.WRAP_CONTENT);
-        _lp.setMargins(10, 0, 10, 5);
+        c_lp.setMargins(10, 0, 10, 5);
         comfirm.setLayoutParams(c_lp);
         comfirm.setTextSize(16);
         comfirm.setPadding(0, 8, 0, 8);
@@ -269,9 +269,8 @@ public abstract class PermissionManager extends Activity {
                     // carriage return make a token fail isInteger.
                     String[] configLine = configArray[i].split(",");
                     for(int j=0; j<configLine.length; j++){
-                        // isInteger also accepts an empty token, and Integer.valueOf then throws.
-                        // The outer catch ends parsing there but keeps the numbers already
-                        // collected, so "0,,2" yields only 0.
+                        // isInteger rejects an empty token or a lone sign, so "0,,2" yields 0
+                        // and 2.
                         if(isInteger(configLine[j])){
                             int pJ = Integer.valueOf(configLine[j]);
                             // 11 passes this check, but numToPermission has no case for it, so it
@@ -296,11 +295,11 @@ public abstract class PermissionManager extends Activity {
     private String[] permissionInfos = new String[11];
     List<String> mPermissionList =new ArrayList<>();
     /**
-     * An optional sign followed by any number of digits. "-1" passes here and is removed by the
-     * range check, while " 1" fails.
+     * An optional sign followed by at least one digit. "-1" passes here and is removed by the
+     * range check, while "", "-" and " 1" fail.
      */
     public static boolean isInteger(String str) {
-        Pattern pattern = Pattern.compile("^[-\\+]?[\\d]*$");
+        Pattern pattern = Pattern.compile("^[-\\+]?[\\d]+$");
         return pattern.matcher(str).matches();
     }
 

@@ -142,6 +142,8 @@ public class ServicesTest {
         AppsFlyerLib.getInstance().setDebugLog(true);
         SdkCommon.initThirdSDK();
         idle();
+        assertEquals("weixin://registerapp?appid=" + Define.WECHAT_APPID,
+                shadowOf(app).getBroadcastIntents().get(0).getStringExtra("_mmessage_content"));
         SdkCommon.appsflyerCommon("tutorial_done");
         SdkCommon.noticeRegister("u1");
         SdkCommon.noticeCreateRole("u1", "侠客", 3);

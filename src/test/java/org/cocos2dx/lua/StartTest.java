@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -123,7 +122,7 @@ public class StartTest {
     public void allGrantedGoesStraightToTheGame() {
         SdkBase game = TestApp.startGame();
         assertSame(game, SdkBase.getInstance());
-        assertTrue(game.h.getLooper() == android.os.Looper.getMainLooper());
+        assertSame(android.os.Looper.getMainLooper(), game.h.getLooper());
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.content.pm.Signature;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -43,7 +42,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
-import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -421,35 +420,24 @@ public class SdkBase extends Activity {
             BlackPackage.addBlackList();
         }
         List<PackageInfo> packages = getPackageManager().getInstalledPackages(PackageManager.GET_SIGNATURES);
-        for (PackageInfo info : packages) {
-            for (WhaleBlack black : BlackPackage.blackList) {
-                if (black.packageName.equals(info.packageName)) {
-                    return true;
+        try {
+            for (PackageInfo info : packages) {
+                for (WhaleBlack black : BlackPackage.blackList) {
+                    if (black.packageName.equals(info.packageName)) {
+                        return true;
+                    }
+                }
+                String digest = SdkCommon.signDigest(info.signatures);
+                for (WhaleBlack black : BlackPackage.blackSignList) {
+                    if (black.packageName.equals(digest)) {
+                        return true;
+                    }
                 }
             }
-            String digest = signDigest(info.signatures);
-            for (WhaleBlack black : BlackPackage.blackSignList) {
-                if (black.packageName.equals(digest)) {
-                    return true;
-                }
-            }
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
         }
         return false;
-    }
-
-    /** MD5 over all signatures in order, as SdkCommon.getAppSignature computes it. */
-    private static String signDigest(Signature[] signs) {
-        try {
-            MessageDigest md = MessageDigest.getInstance("MD5");
-            if (signs != null) {
-                for (Signature s : signs) {
-                    md.update(s.toByteArray());
-                }
-            }
-            return SdkCommon.toHexString(md.digest());
-        } catch (Exception e) {
-            return "";
-        }
     }
 
     public boolean noMobile() {

@@ -341,18 +341,7 @@ public class SdkCommon {
             PackageInfo info = SdkBase.getInstance().getPackageManager()
                     .getPackageInfo(SdkBase.getInstance().getPackageName(), PackageManager.GET_SIGNATURES);
             Signature[] signs = info.signatures;
-            // All certificates feed one MD5 digest in array order, giving a single 32-character
-            // hex string. With several signers the result depends on that order. With no
-            // signatures it is the digest of no input rather than "".
-            MessageDigest md = MessageDigest.getInstance("MD5");
-            if (null != signs) {
-                for (Signature s : signs) {
-                    byte[] data = s.toByteArray();
-                    md.update(data);
-                }
-            }
-            byte[] sign_md5 = md.digest();
-            return toHexString(sign_md5);
+            return signDigest(signs);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         } catch (NoSuchAlgorithmException e) {
@@ -360,6 +349,21 @@ public class SdkCommon {
         }
         // Reached only when the package or the MD5 algorithm cannot be found.
         return "";
+    }
+
+    static String signDigest(Signature[] signs) throws NoSuchAlgorithmException {
+        // All certificates feed one MD5 digest in array order, giving a single 32-character
+        // hex string. With several signers the result depends on that order. With no
+        // signatures it is the digest of no input rather than "".
+        MessageDigest md = MessageDigest.getInstance("MD5");
+        if (null != signs) {
+            for (Signature s : signs) {
+                byte[] data = s.toByteArray();
+                md.update(data);
+            }
+        }
+        byte[] sign_md5 = md.digest();
+        return toHexString(sign_md5);
     }
 
     /**

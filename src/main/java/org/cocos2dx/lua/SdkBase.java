@@ -245,7 +245,10 @@ public class SdkBase extends Activity {
 
     /** Opens another app's page by ACTION_VIEW, or says that nothing can open it. */
     private void openView(String uri) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        startOrSayNothingOpens(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
+    }
+
+    private void startOrSayNothingOpens(Intent intent) {
         if (intent.resolveActivity(getPackageManager()) == null) {
             toast(getString(R.string.tips11));
             return;
@@ -316,11 +319,7 @@ public class SdkBase extends Activity {
         } else {
             intent.setClassName("com.qzone", "com.qzonex.module.operation.ui.QZonePublishMoodActivity");
         }
-        if (intent.resolveActivity(getPackageManager()) == null) {
-            toast(getString(R.string.tips11));
-            return;
-        }
-        startActivity(intent);
+        startOrSayNothingOpens(intent);
     }
 
     private void logEvent(String name, Map<String, Object> values) {

@@ -16,4 +16,8 @@ public class FlutterEngine {
     public DartExecutor getDartExecutor() {
         return dartExecutor;
     }
+
+    /** Nothing runs here, so there is no isolate or thread to stop. */
+    public void destroy() {
+    }
 }

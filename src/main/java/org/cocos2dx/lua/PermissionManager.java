@@ -284,6 +284,8 @@ public abstract class PermissionManager extends Activity {
                 }
             } catch (Exception e){
                 e.printStackTrace();
+            } finally {
+                in.close();
             }
         }catch(IOException e){
             e.printStackTrace();
@@ -353,7 +355,8 @@ public abstract class PermissionManager extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // A dialog is built for each denied permission whose rationale is not to be shown.
+        // A dialog is built for each denied permission whose rationale is not to be shown; only
+        // the last one stays open.
         // setCanceledOnTouchOutside(false) keeps it open until the button is pressed.
         if (requestCode == 1) {
             for (int i = 0; i < permissions.length; i++) {
@@ -380,6 +383,10 @@ public abstract class PermissionManager extends Activity {
                                         startActivityForResult(intent,2);
                                     }
                                 });
+                        // Each denied permission replaces the dialog shown for the one before it.
+                        if (mDialog != null && mDialog.isShowing()) {
+                            mDialog.dismiss();
+                        }
                         mDialog = builder.create();
                         mDialog.setCanceledOnTouchOutside(false);
                         mDialog.show();

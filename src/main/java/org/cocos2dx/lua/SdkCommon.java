@@ -432,7 +432,14 @@ public class SdkCommon {
     public static String getIMSI() {
         TelephonyManager telephonyManager = (TelephonyManager) SdkBase.getInstance()
                 .getSystemService(Context.TELEPHONY_SERVICE);
-        return telephonyManager.getSubscriberId();
+        // Without READ_PHONE_STATE, or on versions that keep the IMSI from apps, the read throws
+        // a SecurityException; like getIMEIReal, that ends in "".
+        try {
+            return telephonyManager.getSubscriberId();
+        } catch (SecurityException e) {
+            e.printStackTrace();
+            return "";
+        }
     }
 
     /**
@@ -795,7 +802,9 @@ public class SdkCommon {
         ClipboardManager cmb = (ClipboardManager) SdkBase.getInstance()
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         // Read directly on the calling thread, unlike setPasteBoard, which posts to the handler.
-        return cmb.getText().toString();
+        // With nothing on the clipboard getText is null, which reads as "".
+        CharSequence text = cmb.getText();
+        return text == null ? "" : text.toString();
     }
 
     /**
@@ -899,8 +908,7 @@ public class SdkCommon {
      */
     public static int getMemory() {
         float memory;
-        try {
-            RandomAccessFile localRandomAccessFile = new RandomAccessFile("/proc/meminfo", "r");
+        try (RandomAccessFile localRandomAccessFile = new RandomAccessFile("/proc/meminfo", "r")) {
             // The first line of /proc/meminfo is the total, such as "MemTotal:  3809052 kB". Token
             // 1 after splitting on whitespace is the kB figure, and dividing by 1024 truncates it
             // to 3719 MB. A read error yields 0.

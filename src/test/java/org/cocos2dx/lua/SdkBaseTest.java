@@ -90,6 +90,7 @@ public class SdkBaseTest {
         idle();
         assertEquals("你好", ShadowToast.getTextOfLatestToast());
 
+        assertEquals("", SdkCommon.getPasteBoard());
         SdkCommon.setPasteBoard("邀请码 A1B2");
         idle();
         assertEquals("邀请码 A1B2", SdkCommon.getPasteBoard());
@@ -355,6 +356,8 @@ public class SdkBaseTest {
         shadowOf(app.getSystemService(android.telephony.TelephonyManager.class)).setSubscriberId("460001234567890");
         assertEquals("861234567890123", SdkCommon.getIMEIReal());
         assertEquals("460001234567890", SdkCommon.getIMSI());
+        shadowOf(app.getSystemService(android.telephony.TelephonyManager.class)).setReadPhoneStatePermission(false);
+        assertEquals("", SdkCommon.getIMSI());
 
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 3).putExtra("scale", 4));
         assertEquals(75, SdkCommon.getBattery());

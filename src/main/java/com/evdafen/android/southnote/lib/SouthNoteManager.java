@@ -77,9 +77,12 @@ public class SouthNoteManager implements MethodChannel.MethodCallHandler {
         this.onSouthNoteExitListener = onSouthNoteExitListener;
 
         // Flutter 初始化
-        flutterEngine = new FlutterEngine(application);
         // Each call builds a new engine and runs its default Dart entry point. Calling init again
-        // replaces the cached engine under the same key and drops the earlier channel.
+        // destroys the earlier engine, then replaces it in the cache under the same key.
+        if (flutterEngine != null) {
+            flutterEngine.destroy();
+        }
+        flutterEngine = new FlutterEngine(application);
         flutterEngine.getDartExecutor().executeDartEntrypoint(
                 DartExecutor.DartEntrypoint.createDefault()
         );

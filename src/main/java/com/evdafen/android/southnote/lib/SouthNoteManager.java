@@ -37,7 +37,7 @@ public class SouthNoteManager implements MethodChannel.MethodCallHandler {
     // flutter 方法通道
     private final String METHOD_CHANNEL_BBS = "com.evdafen.southbook.lib.flutter/method";
     private FlutterEngine flutterEngine = null;
-    private MethodChannel flutterChanner = null;
+    private MethodChannel flutterChannel = null;
     private OnSouthNoteExitListener onSouthNoteExitListener = null;
 
     public SouthNoteManager() {
@@ -90,10 +90,10 @@ public class SouthNoteManager implements MethodChannel.MethodCallHandler {
         FlutterEngineCache.getInstance().put("south_book_game", flutterEngine);
 
         // 注册交互通道
-        flutterChanner = new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), METHOD_CHANNEL_BBS);
+        flutterChannel = new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), METHOD_CHANNEL_BBS);
         // Only the method names matched in onMethodCall are answered; any other name gets
         // notImplemented.
-        flutterChanner.setMethodCallHandler(this);
+        flutterChannel.setMethodCallHandler(this);
     }
 
     @Override
@@ -204,6 +204,6 @@ public class SouthNoteManager implements MethodChannel.MethodCallHandler {
     }
 
     private void onCallFlutter(String method) {
-        flutterChanner.invokeMethod(method, null);
+        flutterChannel.invokeMethod(method, null);
     }
 }

@@ -77,10 +77,10 @@ public abstract class PermissionManager extends Activity {
         // Each configured category expands to its manifest names. The config holds no duplicate
         // numbers and no two categories share a name, so m_permissions holds each name once.
         List<Integer> permissionNum = getPermissionConfig();
-        for(int p_num:permissionNum){
-            List<String> permissNumList = numToPermission(p_num);
-            for(String p_numList:permissNumList)
-                m_permissions.add(p_numList);
+        for(int num:permissionNum){
+            List<String> names = numToPermission(num);
+            for(String name:names)
+                m_permissions.add(name);
         }
 
         for(int i=0; i<m_permissions.size(); i++){
@@ -118,53 +118,52 @@ public abstract class PermissionManager extends Activity {
         layout.setLayoutParams(lp);
 
         TextView title = new TextView(this);
-        LinearLayout.LayoutParams _lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        _lp.setMargins(0, 5, 0, 5);
-        title.setLayoutParams(_lp);
+        LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        titleParams.setMargins(0, 5, 0, 5);
+        title.setLayoutParams(titleParams);
         title.setTextSize(20);
         title.setTextColor(Color.BLACK);
         title.setText(localizer.getL("权限申明"));
         layout.addView(title);
 
         TextView subtitle = new TextView(this);
-        LinearLayout.LayoutParams __lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        __lp.setMargins(0, 0, 0, 5);
-        subtitle.setLayoutParams(__lp);
+        LinearLayout.LayoutParams subtitleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        subtitleParams.setMargins(0, 0, 0, 5);
+        subtitle.setLayoutParams(subtitleParams);
         subtitle.setTextSize(15);
         subtitle.setTextColor(Color.BLACK);
         subtitle.setText(localizer.getL("P_TIP1"));
         layout.addView(subtitle);
 
-        ScrollView _layout = new ScrollView(this);
-        LinearLayout.LayoutParams plp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        _layout.setPadding(0, 0, 0, 5);
-        _layout.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        layout.addView(_layout);
+        ScrollView listScroll = new ScrollView(this);
+        listScroll.setPadding(0, 0, 0, 5);
+        listScroll.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        layout.addView(listScroll);
 
-        LinearLayout scrollView = new LinearLayout(this);
-        scrollView.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.LayoutParams _plp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        _plp.setMargins(10, 10, 0, 0);
-        scrollView.setLayoutParams(_plp);
-        _layout.addView(scrollView);
-        mListLayout = scrollView;
-        mListScroll = _layout;
+        LinearLayout listLayout = new LinearLayout(this);
+        listLayout.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout.LayoutParams listParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        listParams.setMargins(10, 10, 0, 0);
+        listLayout.setLayoutParams(listParams);
+        listScroll.addView(listLayout);
+        mListLayout = listLayout;
+        mListScroll = listScroll;
 
-        TextView comfirm = new TextView(this);
+        TextView confirm = new TextView(this);
         // The confirm button is a fixed 700 px wide, whatever the screen width.
-        LinearLayout.LayoutParams c_lp = new LinearLayout.LayoutParams(700, LinearLayout.LayoutParams.WRAP_CONTENT);
-        c_lp.setMargins(10, 0, 10, 5);
-        comfirm.setLayoutParams(c_lp);
-        comfirm.setTextSize(16);
-        comfirm.setPadding(0, 8, 0, 8);
-        comfirm.setBackgroundColor(Color.parseColor("#008577"));
-        comfirm.setTextColor(Color.WHITE);
-        comfirm.setText(localizer.getL("申请权限"));
-        comfirm.setGravity(Gravity.CENTER);
-        comfirm.setClickable(true);
-        comfirm.setFocusable(true);
-        layout.addView(comfirm);
-        mConfirmBtn = comfirm;
+        LinearLayout.LayoutParams confirmParams = new LinearLayout.LayoutParams(700, LinearLayout.LayoutParams.WRAP_CONTENT);
+        confirmParams.setMargins(10, 0, 10, 5);
+        confirm.setLayoutParams(confirmParams);
+        confirm.setTextSize(16);
+        confirm.setPadding(0, 8, 0, 8);
+        confirm.setBackgroundColor(Color.parseColor("#008577"));
+        confirm.setTextColor(Color.WHITE);
+        confirm.setText(localizer.getL("申请权限"));
+        confirm.setGravity(Gravity.CENTER);
+        confirm.setClickable(true);
+        confirm.setFocusable(true);
+        layout.addView(confirm);
+        mConfirmBtn = confirm;
         return layout;
     }
 
@@ -182,9 +181,9 @@ public abstract class PermissionManager extends Activity {
         title.setTag("item_title");
         // This id is the anchor for the BELOW rule on the info line.
         title.setId(1670002);
-        RelativeLayout.LayoutParams _lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        _lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        title.setLayoutParams(_lp);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        titleParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        title.setLayoutParams(titleParams);
         title.setTextSize(14);
         title.setTextColor(Color.BLACK);
         title.setText("");
@@ -192,10 +191,10 @@ public abstract class PermissionManager extends Activity {
         item.addView(title);
         TextView subtitle = new TextView(this);
         subtitle.setTag("item_info");
-        RelativeLayout.LayoutParams _plp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        _plp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-        _plp.addRule(RelativeLayout.BELOW, 1670002);
-        subtitle.setLayoutParams(_plp);
+        RelativeLayout.LayoutParams subtitleParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        subtitleParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        subtitleParams.addRule(RelativeLayout.BELOW, 1670002);
+        subtitle.setLayoutParams(subtitleParams);
         subtitle.setTextSize(12);
         subtitle.setTextColor(Color.parseColor("#54000000"));
         subtitle.setText("");
@@ -204,10 +203,10 @@ public abstract class PermissionManager extends Activity {
         ImageView image = new ImageView(this);
         image.setTag("imageView2");
 
-        RelativeLayout.LayoutParams _rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        _rlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        _rlp.addRule(RelativeLayout.CENTER_IN_PARENT);
-        image.setLayoutParams(_rlp);
+        RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        imageParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        imageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        image.setLayoutParams(imageParams);
         image.setVisibility(View.INVISIBLE);
         Bitmap bitmap1 = BitmapFactory.decodeResource(getResources(), android.R.drawable.presence_online);
         image.setImageBitmap(bitmap1);
@@ -229,7 +228,7 @@ public abstract class PermissionManager extends Activity {
                     // all permissions granted, go to the game
                     startGame();
                 } else
-                    myRequetPermission();
+                    myRequestPermission();
             }
 
             ;
@@ -258,7 +257,7 @@ public abstract class PermissionManager extends Activity {
         try{
             InputStream in = asset.open("permissions.txt");
             try {
-                String configStr = InputStreamTOString(in);
+                String configStr = inputStreamToString(in);
                 String[] configArray = configStr.split("\n");
                 for(int i=0; i<configArray.length; i++) {
                     // The whole line is skipped if it contains "//" anywhere, including any
@@ -272,13 +271,13 @@ public abstract class PermissionManager extends Activity {
                         // isInteger rejects an empty token or a lone sign, so "0,,2" yields 0
                         // and 2.
                         if(isInteger(configLine[j])){
-                            int pJ = Integer.valueOf(configLine[j]);
+                            int num = Integer.valueOf(configLine[j]);
                             // 11 passes this check, but numToPermission has no case for it, so it
                             // adds no permission.
-                            if(pJ<0 || pJ>11)
+                            if(num<0 || num>11)
                                 continue;
-                            if(!config.contains(pJ))
-                                config.add(pJ);
+                            if(!config.contains(num))
+                                config.add(num);
                         }
                     }
                 }
@@ -307,7 +306,7 @@ public abstract class PermissionManager extends Activity {
 
     private int permission_dialog_margin = 10;
 
-    public static String InputStreamTOString(InputStream in) throws Exception{
+    public static String inputStreamToString(InputStream in) throws Exception{
 
         ByteArrayOutputStream  outStream = new ByteArrayOutputStream();
         byte[] data = new byte[BUFFER_SIZE];
@@ -323,7 +322,7 @@ public abstract class PermissionManager extends Activity {
     /**
      * Requests the permissions that are not granted yet
      */
-    public void myRequetPermission() {
+    public void myRequestPermission() {
 
         mPermissionList.clear();
         for (int i = 0; i < m_permissions.size(); i++) {
@@ -378,9 +377,9 @@ public abstract class PermissionManager extends Activity {
                                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                         Uri uri = Uri.fromParts("package", getPackageName(), null);
                                         intent.setData(uri);
-                                        // Request code 2 brings control back to onActivityResult
+                                        // Request code NOT_NOTICE brings control back to onActivityResult
                                         // when the user returns from the settings screen.
-                                        startActivityForResult(intent,2);
+                                        startActivityForResult(intent,NOT_NOTICE);
                                     }
                                 });
                         // Each denied permission replaces the dialog shown for the one before it.
@@ -403,9 +402,9 @@ public abstract class PermissionManager extends Activity {
         // The result code is not used; the grants are re-read instead. If everything was granted
         // in settings, updateList starts the game and the request that follows only shows the
         // P_TIP2 toast.
-        if (requestCode == 2) {
+        if (requestCode == NOT_NOTICE) {
             updateList();
-            myRequetPermission();
+            myRequestPermission();
         }
     }
 
@@ -450,48 +449,48 @@ public abstract class PermissionManager extends Activity {
      * An unknown number returns an empty list.
      */
     private static List<String> numToPermission(int num){
-        List<String> p_return = new ArrayList<String>();
+        List<String> names = new ArrayList<String>();
         switch(num){
             case PermissionType.STORAGE:
-                p_return.add(Manifest.permission.READ_EXTERNAL_STORAGE);
-                p_return.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                names.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+                names.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 break;
             case PermissionType.CAMERA:
-                p_return.add(Manifest.permission.CAMERA);
+                names.add(Manifest.permission.CAMERA);
                 break;
             case PermissionType.LOCATION:
-                p_return.add(Manifest.permission.ACCESS_COARSE_LOCATION);
-                p_return.add(Manifest.permission.ACCESS_FINE_LOCATION);
+                names.add(Manifest.permission.ACCESS_COARSE_LOCATION);
+                names.add(Manifest.permission.ACCESS_FINE_LOCATION);
                 break;
             case PermissionType.PHONE:
-                p_return.add(Manifest.permission.READ_PHONE_STATE);
+                names.add(Manifest.permission.READ_PHONE_STATE);
                 break;
             case PermissionType.CALLPHONE:
-                p_return.add(Manifest.permission.CALL_PHONE);
+                names.add(Manifest.permission.CALL_PHONE);
                 break;
             case PermissionType.CALLPHONELOG:
-                p_return.add(Manifest.permission.READ_CALL_LOG);
-                p_return.add(Manifest.permission.WRITE_CALL_LOG);
+                names.add(Manifest.permission.READ_CALL_LOG);
+                names.add(Manifest.permission.WRITE_CALL_LOG);
                 break;
             case PermissionType.AUDIO:
-                p_return.add(Manifest.permission.RECORD_AUDIO);
+                names.add(Manifest.permission.RECORD_AUDIO);
                 break;
             case PermissionType.CALENDAR:
-                p_return.add(Manifest.permission.READ_CALENDAR);
-                p_return.add(Manifest.permission.WRITE_CALENDAR);
+                names.add(Manifest.permission.READ_CALENDAR);
+                names.add(Manifest.permission.WRITE_CALENDAR);
                 break;
             case PermissionType.CONTACTS:
-                p_return.add(Manifest.permission.READ_CONTACTS);
-                p_return.add(Manifest.permission.WRITE_CONTACTS);
+                names.add(Manifest.permission.READ_CONTACTS);
+                names.add(Manifest.permission.WRITE_CONTACTS);
                 break;
             case PermissionType.SMS:
-                p_return.add(Manifest.permission.READ_SMS);
+                names.add(Manifest.permission.READ_SMS);
                 break;
             case PermissionType.SENSORS:
-                p_return.add(Manifest.permission.BODY_SENSORS);
+                names.add(Manifest.permission.BODY_SENSORS);
                 break;
         }
-        return p_return;
+        return names;
     }
 
     /**
@@ -549,13 +548,13 @@ public abstract class PermissionManager extends Activity {
     private boolean isAllGet() {
         // Returns true for an empty permission list. Stops at the first permission that is not
         // granted.
-        boolean isAllMake = true;
+        boolean allGranted = true;
         for (int i = 0; i < m_permissions.size(); i++) {
-            isAllMake = checkPermission(m_permissions.get(i));
-            if (!isAllMake)
+            allGranted = checkPermission(m_permissions.get(i));
+            if (!allGranted)
                 break;
         }
-        return isAllMake;
+        return allGranted;
     }
 
     // Overwrite to add your Startgame method

@@ -207,7 +207,7 @@ public class SdkBase extends Activity {
                 case SdkCommon.HANDLE_GETUSERLANG:
                     setShareKey("userLanguage", (String) obj);
                     break;
-                case SdkCommon.HANDLE_SCEENSHOT:
+                case SdkCommon.HANDLE_SCREENSHOT:
                     // 0 forbids screenshots of the game window
                     if ((Integer) obj == 0) {
                         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);

@@ -4,7 +4,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -34,7 +33,6 @@ import java.util.Enumeration;
  */
 public class SdkCommon {
     private static final String TAG = "SdkCommon";
-    private SharedPreferences spcache = null;
 
     /**
      * The code is the only field that tells posted messages apart, so each value must stay
@@ -86,7 +84,7 @@ public class SdkCommon {
     public static final int HANDLE_INITSDK = 270;
 
     public static final int HANDLE_GETUSERLANG = 280;
-    public static final int HANDLE_SCEENSHOT = 290;
+    public static final int HANDLE_SCREENSHOT = 290;
     public static final int HANDLE_TAOBAOSHOP = 300;
     public static final int HANDLE_BINDACCOUNT = 310;
     public static final int HANDLE_BINDMOBILE = 320;
@@ -97,8 +95,6 @@ public class SdkCommon {
      * 获取应用配置标签的值
      ***/
     public static String getAppConfig(String metaName) {
-        String values = "";
-
         // A null or empty name is logged and answered with "" without asking the package manager.
         if (metaName == null || metaName == "") {
             Log.e(TAG, "metaName is empty when call GetApplicationMetaData");
@@ -113,15 +109,14 @@ public class SdkCommon {
             Object v = info.metaData.get(metaName);
             metaDataValue = (v == null) ? "" : v.toString();
             // 支持跳转
-            if (metaDataValue != null && metaDataValue.toString().contains("ref=")) {
-                metaDataValue = getAppConfig(metaDataValue.toString().split("=")[1]);
+            if (metaDataValue != null && metaDataValue.contains("ref=")) {
+                metaDataValue = getAppConfig(metaDataValue.split("=")[1]);
             }
         } catch (PackageManager.NameNotFoundException e) {
             Log.e(TAG, "must config application meta data : " + metaName);
         }
-        values = metaDataValue;
 
-        return values.toString();
+        return metaDataValue;
     }
 
     /**
@@ -375,8 +370,7 @@ public class SdkCommon {
         // the Android ID changes. getShareKey must return "" rather than null when nothing is
         // cached, because its result is compared with equals. No IMEI is read here; getIMEIReal
         // does that.
-        String IMEI = "";
-        IMEI = SdkBase.getInstance().getShareKey("yanyucache");
+        String IMEI = SdkBase.getInstance().getShareKey("yanyucache");
         if (IMEI.equals("")) {
             String ID = GetAndroidID();
             if (ID.equals("")) {
@@ -486,9 +480,9 @@ public class SdkCommon {
     public static String getLocalMacAddress() {
         String macSerial = "";
         try {
-            Enumeration<?> enu = NetworkInterface.getNetworkInterfaces();
+            Enumeration<NetworkInterface> enu = NetworkInterface.getNetworkInterfaces();
             while (enu.hasMoreElements()) {
-                NetworkInterface wifi = (NetworkInterface) enu.nextElement();
+                NetworkInterface wifi = enu.nextElement();
                 // Only the interface named wlan0 is considered. The loop stops there even when it
                 // has no hardware address, and "" is returned if it is absent or listing
                 // interfaces fails.
@@ -738,16 +732,16 @@ public class SdkCommon {
     }
 
     // 登录详细
-    public static void noticeLoginGameMore(String userid, String username, int serverid, int level, int moeny,
+    public static void noticeLoginGameMore(String userid, String username, int serverid, int level, int money,
                                            int diamond, int gold, int heli) {
         PayData info = new PayData();
         info.serverid = serverid;
         info.userid = userid;
         info.name = username;
         info.level = level;
-        // Arguments land in differently named PayData fields: moeny goes to gold, diamond to vip,
+        // Arguments land in differently named PayData fields: money goes to gold, diamond to vip,
         // gold to power and heli to money. Whatever reads the message must use the same mapping.
-        info.gold = moeny;
+        info.gold = money;
         info.vip = diamond;
         info.power = gold;
         info.money = heli;
@@ -758,16 +752,16 @@ public class SdkCommon {
     }
 
     // 升级
-    public static void noticeLevelUp(String userid, String username, int serverid, int level, int monkey, int diamond,
+    public static void noticeLevelUp(String userid, String username, int serverid, int level, int money, int diamond,
                                      int gold, int heli) {
         PayData info = new PayData();
         info.serverid = serverid;
         info.userid = userid;
         info.name = username;
         info.level = level;
-        // Same field mapping as noticeLoginGameMore: monkey to gold, diamond to vip, gold to
+        // Same field mapping as noticeLoginGameMore: money to gold, diamond to vip, gold to
         // power, heli to money.
-        info.gold = monkey;
+        info.gold = money;
         info.vip = diamond;
         info.power = gold;
         info.money = heli;
@@ -781,7 +775,7 @@ public class SdkCommon {
     {
         Message msg = new Message();
         msg.obj = num;
-        msg.what = HANDLE_SCEENSHOT;
+        msg.what = HANDLE_SCREENSHOT;
         SdkBase.getInstance().h.sendMessage(msg);
     }
 
@@ -908,11 +902,11 @@ public class SdkCommon {
      */
     public static int getMemory() {
         float memory;
-        try (RandomAccessFile localRandomAccessFile = new RandomAccessFile("/proc/meminfo", "r")) {
+        try (RandomAccessFile meminfo = new RandomAccessFile("/proc/meminfo", "r")) {
             // The first line of /proc/meminfo is the total, such as "MemTotal:  3809052 kB". Token
             // 1 after splitting on whitespace is the kB figure, and dividing by 1024 truncates it
             // to 3719 MB. A read error yields 0.
-            memory = Double.valueOf(localRandomAccessFile.readLine().split("\\s+")[1]).floatValue();
+            memory = Double.valueOf(meminfo.readLine().split("\\s+")[1]).floatValue();
         } catch (IOException e) {
             return 0;
         }
@@ -1056,10 +1050,10 @@ public class SdkCommon {
         try {
             // Only the top level of assets is listed, so a path that includes a directory never
             // matches. The comparison is exact and case-sensitive after trimming path.
-            String str[] =am.list(""); //取得assets下面的所有文件和文件夹
-            for(int i = 0;i < str.length;i++)
+            String[] files = am.list(""); //取得assets下面的所有文件和文件夹
+            for(int i = 0;i < files.length;i++)
             {
-                if (str[i].equals(path.trim()))
+                if (files[i].equals(path.trim()))
                 {
                     return true;
                 }

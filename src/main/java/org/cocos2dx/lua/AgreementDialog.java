@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -151,7 +150,6 @@ public class AgreementDialog extends Dialog {
 		 */
 		public AgreementDialog create() {
 			final AgreementDialog dialog;
-			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 			dialog = new AgreementDialog(context);
 
@@ -216,23 +214,10 @@ public class AgreementDialog extends Dialog {
 			Resources res = context.getResources();
 			// Sizes are given in dp and converted with the display density. At density 2.0, 30 dp
 			// becomes 60 px.
-			float textPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, res.getDisplayMetrics());
-			float textPaddingLr = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, res.getDisplayMetrics());
 			int buttonMarginLit = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30,
 					res.getDisplayMetrics());
 			int titleHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40,
 					res.getDisplayMetrics());
-			int buttonHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50,
-					res.getDisplayMetrics());
-			int forPortraitWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60,
-					res.getDisplayMetrics());
-			int w240 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 240, res.getDisplayMetrics());
-			int w300 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 300, res.getDisplayMetrics());
-			int w400 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 400, res.getDisplayMetrics());
-			int w600 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 600, res.getDisplayMetrics());
-			int w800 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 800, res.getDisplayMetrics());
-			int w1036 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1036, res.getDisplayMetrics());
-			
 			DisplayMetrics dm = new DisplayMetrics();// dm就是你要的各种屏幕参数
 			WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 			// Screen height in pixels, used below to size the message area.
@@ -249,7 +234,7 @@ public class AgreementDialog extends Dialog {
 
 			LinearLayout main_layout = new LinearLayout(context);
 			// set a white background
-			main_layout.setBackgroundColor(Color.argb(255, 255, 255, 255));
+			main_layout.setBackgroundColor(Color.WHITE);
 			main_layout.setGravity(Gravity.CENTER);
 			main_layout.setOrientation(LinearLayout.VERTICAL);
 

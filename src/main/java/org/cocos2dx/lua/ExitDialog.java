@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
@@ -121,7 +120,6 @@ public class ExitDialog extends Dialog {
          * open unless the listener dismisses it.
          */
         public ExitDialog create() {
-            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final ExitDialog dialog = new ExitDialog(context);
             // The t_ and l_content fields are null until initLayout runs, so this must come before
             // any of them is used.
@@ -199,7 +197,6 @@ public class ExitDialog extends Dialog {
             // Sizes are in dp converted to pixels. At density 2.0, d10 = 20 px, d50 = 100 px and
             // dialogWidth = 800 px.
             int d10 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, r.getDisplayMetrics());
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, r.getDisplayMetrics());
             int d50 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, r.getDisplayMetrics());
             int d60 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, r.getDisplayMetrics());
             int dialogWidth= (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 400, r.getDisplayMetrics());
@@ -258,68 +255,68 @@ public class ExitDialog extends Dialog {
 
 
             LinearLayout l_footer=new LinearLayout(context);
-            l_footer.setBackgroundColor(Color.parseColor("#ffffff"));
+            l_footer.setBackgroundColor(Color.WHITE);
             l_footer.setGravity(Gravity.BOTTOM);
             l_footer.setOrientation(LinearLayout.HORIZONTAL);
             l_footer.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,d60));
             l_body.addView(l_footer);
 
-            Button button1=new Button(context);
+            Button positiveButton=new Button(context);
 
             // Width 0 with weight 1 splits the footer evenly between the buttons. If one is GONE,
             // the other takes the full width.
-            LinearLayout.LayoutParams buttonParams1=new LinearLayout.LayoutParams(0,LayoutParams.MATCH_PARENT,1);
-            buttonParams1.leftMargin=d10;
-            buttonParams1.topMargin= d10/2;
-            buttonParams1.rightMargin= d10;
-            buttonParams1.bottomMargin= d10;
+            LinearLayout.LayoutParams positiveParams=new LinearLayout.LayoutParams(0,LayoutParams.MATCH_PARENT,1);
+            positiveParams.leftMargin=d10;
+            positiveParams.topMargin= d10/2;
+            positiveParams.rightMargin= d10;
+            positiveParams.bottomMargin= d10;
 
-            button1.setLayoutParams(buttonParams1);
+            positiveButton.setLayoutParams(positiveParams);
 
-            button1.setTextSize(16);
-            button1.setTextColor(Color.WHITE);
-            button1.setGravity(Gravity.CENTER);
+            positiveButton.setTextSize(16);
+            positiveButton.setTextColor(Color.WHITE);
+            positiveButton.setGravity(Gravity.CENTER);
             // Placeholder text; create() replaces it or hides the button.
-            button1.setText("ok");
-            button1.setClickable(true);
-            button1.setBackgroundColor(Color.RED);
+            positiveButton.setText("ok");
+            positiveButton.setClickable(true);
+            positiveButton.setBackgroundColor(Color.RED);
 
-            GradientDrawable gdraw1 = new GradientDrawable();
-            gdraw1.setShape(GradientDrawable.RECTANGLE);
+            GradientDrawable positiveBackground = new GradientDrawable();
+            positiveBackground.setShape(GradientDrawable.RECTANGLE);
             // The corner radius is in raw pixels, not dp, so it looks smaller on denser screens.
-            gdraw1.setCornerRadius(30);
-            gdraw1.setColor(Color.RED);
+            positiveBackground.setCornerRadius(30);
+            positiveBackground.setColor(Color.RED);
 
-            button1.setBackground(gdraw1);
+            positiveButton.setBackground(positiveBackground);
             // setClipToOutline needs API 21 or later.
-            button1.setClipToOutline(true);
+            positiveButton.setClipToOutline(true);
 
-            l_footer.addView(button1);
+            l_footer.addView(positiveButton);
             // The left button is positive and the right one is negative.
-            t_positiveTextView = button1;
+            t_positiveTextView = positiveButton;
 
-            Button button2=new Button(context);
-            LinearLayout.LayoutParams buttonParams2=new LinearLayout.LayoutParams(0,LayoutParams.MATCH_PARENT,1);
-            buttonParams2.leftMargin=d10;
-            buttonParams2.topMargin= d10/2;
-            buttonParams2.rightMargin= d10;
-            buttonParams2.bottomMargin= d10;
-            button2.setLayoutParams(buttonParams2);
-            button2.setTextSize(16);
-            button2.setTextColor(Color.WHITE);
-            button2.setGravity(Gravity.CENTER);
-            button2.setText("ok");
-            button2.setClickable(true);
+            Button negativeButton=new Button(context);
+            LinearLayout.LayoutParams negativeParams=new LinearLayout.LayoutParams(0,LayoutParams.MATCH_PARENT,1);
+            negativeParams.leftMargin=d10;
+            negativeParams.topMargin= d10/2;
+            negativeParams.rightMargin= d10;
+            negativeParams.bottomMargin= d10;
+            negativeButton.setLayoutParams(negativeParams);
+            negativeButton.setTextSize(16);
+            negativeButton.setTextColor(Color.WHITE);
+            negativeButton.setGravity(Gravity.CENTER);
+            negativeButton.setText("ok");
+            negativeButton.setClickable(true);
 
-            GradientDrawable gdraw = new GradientDrawable();
-            gdraw.setShape(GradientDrawable.RECTANGLE);
-            gdraw.setCornerRadius(30);
-            gdraw.setColor(Color.parseColor("#33a3dc"));
-            button2.setBackground(gdraw);
-            button2.setClipToOutline(true);
+            GradientDrawable negativeBackground = new GradientDrawable();
+            negativeBackground.setShape(GradientDrawable.RECTANGLE);
+            negativeBackground.setCornerRadius(30);
+            negativeBackground.setColor(Color.parseColor("#33a3dc"));
+            negativeButton.setBackground(negativeBackground);
+            negativeButton.setClipToOutline(true);
 
-            l_footer.addView(button2);
-            t_negativeTextView = button2;
+            l_footer.addView(negativeButton);
+            t_negativeTextView = negativeButton;
 
             return fl_root;
         }

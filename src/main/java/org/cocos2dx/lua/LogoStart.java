@@ -17,7 +17,7 @@ public class LogoStart extends Activity {
 		super.onCreate(savedInstanceState);
 
 		//设置全屏
-		onFullSceneConfig();
+		onFullScreenConfig();
 		//2秒后,调用 startGame
 		new Handler().postDelayed(new Runnable() {
 			@Override
@@ -27,7 +27,7 @@ public class LogoStart extends Activity {
 		},2000);
 
 		// Cutout mode needs API 28. setAttributes is what applies it; the assignment in
-		// onFullSceneConfig only changes the attributes object.
+		// onFullScreenConfig only changes the attributes object.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			WindowManager.LayoutParams lp = getWindow().getAttributes();
 			lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
@@ -41,7 +41,7 @@ public class LogoStart extends Activity {
 	protected void startGame(){
 	}
 
-	private void onFullSceneConfig() {
+	private void onFullScreenConfig() {
 		int uiOptions = 0;
 		uiOptions |= View.SYSTEM_UI_FLAG_HIDE_NAVIGATION; // hide nav bar
 		uiOptions |= View.SYSTEM_UI_FLAG_FULLSCREEN; // hide status bar
